@@ -309,6 +309,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             mCurrentIndex++;
             finish_lvl=0;
             update_image();
+            tv_result.setText("");
             if (mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
             } else if (mInterstitialAd.isLoaded()) {
