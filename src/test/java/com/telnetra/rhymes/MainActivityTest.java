@@ -51,7 +51,7 @@ public class MainActivityTest {
         TextView guess = activity.findViewById(R.id.tv_rhyme);
         assertEquals(R.style.AppTheme, activity.getThemeResId());
         assertEquals(View.GONE, skip.getVisibility());
-        assertEquals(R.drawable.l1, picture());
+        assertEquals(R.drawable.l1, shown(R.id.iv_rhyme));
         assertEquals(0f, picture.getScaleX(), 0);
         assertEquals(Typeface.createFromAsset(activity.getAssets(), "hero.otf"), guess.getTypeface());
 
@@ -81,18 +81,17 @@ public class MainActivityTest {
         start();
         enter("bag");
         assertEquals(" bag", text(R.id.tv_result));
-        assertEquals(R.drawable.green, light());
+        assertEquals(R.drawable.green, shown(R.id.iv_light));
         assertEquals("", text(R.id.tv_rhyme));
         assertEquals(R.raw.yup, player.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(R.drawable.wight, light());
+        assertEquals(R.drawable.wight, shown(R.id.iv_light));
 
         // A repeat, a word of another picture's row and an empty guess are all wrong.
         for (String wrong : new String[] {"bag", "cake", ""}) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             enter(wrong);
-            assertEquals(R.drawable.red, light());
+            assertEquals(R.drawable.red, shown(R.id.iv_light));
             assertEquals(" bag", text(R.id.tv_result));
         }
     }
@@ -103,11 +102,11 @@ public class MainActivityTest {
         for (String word : new String[] {"bag", "rag", "bag", "flag", "tag"}) {
             enter(word);
         }
-        assertEquals(R.drawable.l1, picture());
+        assertEquals(R.drawable.l1, shown(R.id.iv_rhyme));
         enter("wag");
-        assertEquals(R.drawable.l2, picture());
+        assertEquals(R.drawable.l2, shown(R.id.iv_rhyme));
         assertEquals("", text(R.id.tv_result));
-        assertEquals(R.drawable.wight, light());
+        assertEquals(R.drawable.wight, shown(R.id.iv_light));
         assertFalse(interstitial().isLoaded());
         shadowOf(getMainLooper()).idle();
         assertTrue(interstitial().isLoaded());
@@ -119,7 +118,7 @@ public class MainActivityTest {
         for (int i = 0; i < 20; i++) {
             click(R.id.bu_next);
         }
-        assertEquals(R.drawable.l20, picture());
+        assertEquals(R.drawable.l20, shown(R.id.iv_rhyme));
         for (String word : new String[] {"bug", "rug", "plug", "jug", "slug"}) {
             enter(word);
         }
@@ -132,14 +131,14 @@ public class MainActivityTest {
         start();
         enter("bag");
         click(R.id.bu_next);
-        assertEquals(R.drawable.l2, picture());
+        assertEquals(R.drawable.l2, shown(R.id.iv_rhyme));
         assertEquals("", text(R.id.tv_result));
         assertEquals(0, (int) ReflectionHelpers.getField(activity, "finish_lvl"));
         assertFalse(rewardedVideo().isLoaded());
         assertTrue(interstitial().isLoaded());
 
         click(R.id.bu_next);
-        assertEquals(R.drawable.l3, picture());
+        assertEquals(R.drawable.l3, shown(R.id.iv_rhyme));
         assertFalse(interstitial().isLoaded());
         shadowOf(getMainLooper()).idle();
         assertTrue(rewardedVideo().isLoaded());
@@ -180,12 +179,9 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private int picture() {
-        return shadowOf(((ImageView) activity.findViewById(R.id.iv_rhyme)).getDrawable()).getCreatedFromResId();
-    }
-
-    private int light() {
-        return shadowOf(((ImageView) activity.findViewById(R.id.iv_light)).getDrawable()).getCreatedFromResId();
+    /** The drawable resource that the image view shows. */
+    private int shown(int imageViewId) {
+        return shadowOf(((ImageView) activity.findViewById(imageViewId)).getDrawable()).getCreatedFromResId();
     }
 
     private InterstitialAd interstitial() {
