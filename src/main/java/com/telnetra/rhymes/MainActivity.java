@@ -284,7 +284,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 verify(tv_rhyme.getText().toString());
                 guess.setLength(0);
                 tv_rhyme.setText(guess.toString());
-                // onStop releases the player currently held in mp.
+                // The previous press's player is released here, and onStop releases the one
+                // currently held in mp.
+                if(mp !=null) {
+                    mp.release();
+                }
                 mp= MediaPlayer.create(this,R.raw.yup);
                 mp.setVolume(.5f,.5f);
                 mp.start();

@@ -85,6 +85,7 @@ public class MainActivityTest {
         assertEquals("", text(R.id.tv_rhyme));
         assertEquals(R.raw.yup, player.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        ShadowMediaPlayer first = player;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.drawable.wight, shown(R.id.iv_light));
 
@@ -94,6 +95,8 @@ public class MainActivityTest {
             assertEquals(R.drawable.red, shown(R.id.iv_light));
             assertEquals(" bag", text(R.id.tv_result));
         }
+        // Each press lets go of the sound of the press before.
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
     }
 
     @Test
