@@ -60,19 +60,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        tv_rhyme = (TextView) findViewById(R.id.tv_rhyme);
+        tv_rhyme = findViewById(R.id.tv_rhyme);
         tv_rhyme.setText("");
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        iv_rhyme = (ImageView) findViewById(R.id.iv_rhyme);
-        iv_light = (ImageView) findViewById(R.id.iv_light);
-        bu_next=(Button) findViewById(R.id.bu_next);
+        tv_result = findViewById(R.id.tv_result);
+        iv_rhyme = findViewById(R.id.iv_rhyme);
+        iv_light = findViewById(R.id.iv_light);
+        bu_next=findViewById(R.id.bu_next);
         Typeface face = Typeface.createFromAsset(getAssets(), "hero.otf");
         tv_rhyme.setTypeface(face);
         update_image();
