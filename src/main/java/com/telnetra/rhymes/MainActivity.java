@@ -85,8 +85,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * the activity. The grow animation runs in both cases.
      */
     private void update_image() {
-        // 20 must equal data.images.length.
-        if(mCurrentIndex<20) {
+        if(mCurrentIndex<data.images.length) {
             iv_rhyme.setImageResource(data.images[mCurrentIndex]);
         }else{
             Toast.makeText(this, "Congratulation! you have finished the game.", Toast.LENGTH_SHORT).show();
