@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        AdView mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
