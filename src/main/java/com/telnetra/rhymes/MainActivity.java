@@ -105,15 +105,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * tv_result is the record of words already found. A guess counts only if it is in the current
      * row and not yet in that text, so repeats do not raise finish_lvl.
      */
-    private void verify(String str_et) {
+    private void verify(String str_guess) {
         // This is a snapshot taken before matching. If the text changed, a new word was accepted
         // and the light turns green. Otherwise it turns red, for a wrong or repeated guess.
         String old_result = tv_result.getText().toString();
         String[] str_ans = data.answers[mCurrentIndex];
         for (String str_a : str_ans) {
-            if (str_a.equals(str_et)) {
-                if (!tv_result.getText().toString().contains(str_et)) {
-                    tv_result.setText(tv_result.getText() + " " + str_et);
+            if (str_a.equals(str_guess)) {
+                if (!tv_result.getText().toString().contains(str_guess)) {
+                    tv_result.setText(tv_result.getText() + " " + str_guess);
                     finish_lvl++;
                 }
             }
